@@ -1,0 +1,251 @@
+package com.sydato.android.feature.schedule.adhoc;
+
+import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.sydato.android.R;
+import com.sydato.android.component.ComponentButton;
+import com.sydato.android.component.ComponentEditText;
+
+/**
+ * Binds the views of a CreateAdHocEventActivity to its fields, and routes its clicks and the
+ * all-day toggle to its methods. One instance serves one bind, and unbind releases it.
+ */
+public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
+  private CreateAdHocEventActivity target;
+
+  /**
+   * Every view that gets a listener is also kept here. Some of them (description container,
+   * remove-location, reminder container) have no field on the activity, and unbind must still
+   * reach them to detach the listener.
+   */
+  private View view2131296356;
+
+  private View view2131297425;
+
+  private View view2131297429;
+
+  private View view2131296686;
+
+  private View view2131296688;
+
+  private View view2131296359;
+
+  private View view2131296307;
+
+  private View view2131296306;
+
+  private View view2131296615;
+
+  private View view2131296304;
+
+  private View view2131297244;
+
+  private View view2131296310;
+
+  public CreateAdHocEventActivity_ViewBinding(CreateAdHocEventActivity target) {
+    // Views are looked up under the window's decor view, so the content view must be set before
+    // this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * target is final because every listener below captures it and calls back into the activity.
+   */
+  public CreateAdHocEventActivity_ViewBinding(final CreateAdHocEventActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = b_2.b(source, R.id.adHocEventTitle, "field 'title'", ComponentEditText.class);
+    target.description = b_2.b(source, R.id.adHocEventDescription, "field 'description'", TextView.class);
+    // The all-day switch reports through a checked-change listener, not a click, so allDaySwitched
+    // gets the new state directly.
+    view = b_2.a(source, R.id.allDayEventSwitch, "field 'allDay' and method 'allDaySwitched'");
+    target.allDay = b_2.c(view, R.id.allDayEventSwitch, "field 'allDay'", SwitchCompat.class);
+    view2131296356 = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.allDaySwitched(isChecked);
+      }
+    });
+    target.startContainer = b_2.a(source, R.id.startContainer, "field 'startContainer'");
+    target.endContainer = b_2.a(source, R.id.endContainer, "field 'endContainer'");
+    view = b_2.a(source, R.id.startDate, "field 'startDate' and method 'setStartDate'");
+    target.startDate = b_2.c(view, R.id.startDate, "field 'startDate'", TextView.class);
+    view2131297425 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.setStartDate();
+      }
+    });
+    view = b_2.a(source, R.id.startTime, "field 'startTime' and method 'setStartTime'");
+    target.startTime = b_2.c(view, R.id.startTime, "field 'startTime'", TextView.class);
+    view2131297429 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.setStartTime();
+      }
+    });
+    view = b_2.a(source, R.id.endDate, "field 'endDate' and method 'setEndDate'");
+    target.endDate = b_2.c(view, R.id.endDate, "field 'endDate'", TextView.class);
+    view2131296686 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.setEndDate();
+      }
+    });
+    view = b_2.a(source, R.id.endTime, "field 'endTime' and method 'setEndTime'");
+    target.endTime = b_2.c(view, R.id.endTime, "field 'endTime'", TextView.class);
+    view2131296688 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.setEndTime();
+      }
+    });
+    target.allDayStartContainer = b_2.a(source, R.id.allDayStartContainer, "field 'allDayStartContainer'");
+    view = b_2.a(source, R.id.allDayStartDate, "field 'allDayStartDate' and method 'setAllDayStartDate'");
+    target.allDayStartDate = b_2.c(view, R.id.allDayStartDate, "field 'allDayStartDate'", TextView.class);
+    view2131296359 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.setAllDayStartDate();
+      }
+    });
+    // Both location containers are stored as plain View, because the activity uses them only as
+    // click targets.
+    view = b_2.a(source, R.id.adHocEventLocationContainerUnset, "field 'locationContainerUnset' and method 'clickLocationUnset'");
+    target.locationContainerUnset = view;
+    view2131296307 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.clickLocationUnset();
+      }
+    });
+    view = b_2.a(source, R.id.adHocEventLocationContainerSet, "field 'locationContainerSet' and method 'clickLocationSet'");
+    target.locationContainerSet = view;
+    view2131296306 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.clickLocationSet();
+      }
+    });
+    target.locationTitle = b_2.b(source, R.id.adHocEventLocationTitle, "field 'locationTitle'", TextView.class);
+    target.locationAddress = b_2.b(source, R.id.adHocEventLocationAddress, "field 'locationAddress'", TextView.class);
+    target.reminder = b_2.b(source, R.id.adHocEventReminder, "field 'reminder'", TextView.class);
+    view = b_2.a(source, R.id.delete_event, "field 'deleteEvent' and method 'deleteEvent'");
+    target.deleteEvent = b_2.c(view, R.id.delete_event, "field 'deleteEvent'", ComponentButton.class);
+    view2131296615 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.deleteEvent();
+      }
+    });
+    target.startEndTimeDivider = b_2.a(source, R.id.startEndTimeDivider, "field 'startEndTimeDivider'");
+    target.visibilityNoticeLock = b_2.a(source, R.id.visibilityNoticeLock, "field 'visibilityNoticeLock'");
+    target.visibilityNoticeText = b_2.a(source, R.id.visibilityNoticeText, "field 'visibilityNoticeText'");
+    // This view is bound for its click only, and afterwards it can be reached only through the
+    // private field.
+    view = b_2.a(source, R.id.adHocEventDescriptionContainer, "method 'clickDescription'");
+    view2131296304 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.clickDescription();
+      }
+    });
+    view = b_2.a(source, R.id.removeLocation, "method 'removeLocation'");
+    view2131297244 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.removeLocation();
+      }
+    });
+    view = b_2.a(source, R.id.adHocEventReminderContainer, "method 'setReminder'");
+    view2131296310 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.setReminder();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CreateAdHocEventActivity target = this.target;
+    // A second unbind fails here instead of passing silently, because the first call nulled
+    // target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // This is cleared before anything else, so any repeated call hits the check above.
+    this.target = null;
+
+    // After this the activity's view fields are null, so no code in the activity may use them once
+    // unbind has run.
+    target.toolbar = null;
+    target.title = null;
+    target.description = null;
+    target.allDay = null;
+    target.startContainer = null;
+    target.endContainer = null;
+    target.startDate = null;
+    target.startTime = null;
+    target.endDate = null;
+    target.endTime = null;
+    target.allDayStartContainer = null;
+    target.allDayStartDate = null;
+    target.locationContainerUnset = null;
+    target.locationContainerSet = null;
+    target.locationTitle = null;
+    target.locationAddress = null;
+    target.reminder = null;
+    target.deleteEvent = null;
+    target.startEndTimeDivider = null;
+    target.visibilityNoticeLock = null;
+    target.visibilityNoticeText = null;
+
+    ((CompoundButton) view2131296356).setOnCheckedChangeListener(null);
+    view2131296356 = null;
+    // Each listener is removed so the view stops calling into the released activity, and then the
+    // reference is dropped.
+    view2131297425.setOnClickListener(null);
+    view2131297425 = null;
+    view2131297429.setOnClickListener(null);
+    view2131297429 = null;
+    view2131296686.setOnClickListener(null);
+    view2131296686 = null;
+    view2131296688.setOnClickListener(null);
+    view2131296688 = null;
+    view2131296359.setOnClickListener(null);
+    view2131296359 = null;
+    view2131296307.setOnClickListener(null);
+    view2131296307 = null;
+    view2131296306.setOnClickListener(null);
+    view2131296306 = null;
+    view2131296615.setOnClickListener(null);
+    view2131296615 = null;
+    view2131296304.setOnClickListener(null);
+    view2131296304 = null;
+    view2131297244.setOnClickListener(null);
+    view2131297244 = null;
+    view2131296310.setOnClickListener(null);
+    view2131296310 = null;
+  }
+}

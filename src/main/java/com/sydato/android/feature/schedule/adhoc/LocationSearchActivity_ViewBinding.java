@@ -1,0 +1,114 @@
+package com.sydato.android.feature.schedule.adhoc;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.sydato.android.R;
+import com.sydato.android.component.ComponentEmptyState;
+
+/**
+ * Binds the views of a LocationSearchActivity to its fields and routes their clicks to its
+ * methods; unbind undoes both.
+ */
+public class LocationSearchActivity_ViewBinding implements Unbinder {
+  private LocationSearchActivity target;
+
+  private View view2131296585;
+
+  private View view2131297244;
+
+  private View view2131296589;
+
+  private View view2131296386;
+
+  public LocationSearchActivity_ViewBinding(LocationSearchActivity target) {
+    // Views are looked up under the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public LocationSearchActivity_ViewBinding(final LocationSearchActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = b_2.a(source, R.id.currentLocationContainer, "field 'currentLocationContainer' and method 'clickCurrentLocation'");
+    target.currentLocationContainer = view;
+    view2131296585 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.clickCurrentLocation();
+      }
+    });
+    target.locationTitle = b_2.b(source, R.id.adHocEventLocationTitle, "field 'locationTitle'", TextView.class);
+    // The address view goes into the field named location, not a field named after its id.
+    target.location = b_2.b(source, R.id.adHocEventLocationAddress, "field 'location'", TextView.class);
+    // Here removeLocation is both a field and a click handler, while CreateAdHocEventActivity
+    // binds the same id for its click only.
+    view = b_2.a(source, R.id.removeLocation, "field 'removeLocation' and method 'removeLocation'");
+    target.removeLocation = view;
+    view2131297244 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.removeLocation();
+      }
+    });
+    target.locationsRecyclerView = b_2.b(source, R.id.locationsRecyclerView, "field 'locationsRecyclerView'", RecyclerView.class);
+    target.loadingOverlay = b_2.a(source, R.id.loadingOverlayLocationSearch, "field 'loadingOverlay'");
+    view = b_2.a(source, R.id.customLocationContainer, "field 'customLocationContainer' and method 'clickCustomLocation'");
+    target.customLocationContainer = view;
+    view2131296589 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.clickCustomLocation();
+      }
+    });
+    target.customEventTitle = b_2.b(source, R.id.adHocCustomEventTitle, "field 'customEventTitle'", TextView.class);
+    target.permissionView = b_2.b(source, R.id.locationSearchEmptyState, "field 'permissionView'", ComponentEmptyState.class);
+    // The back button has no field, so only this private reference lets unbind detach its
+    // listener.
+    view = b_2.a(source, R.id.backButton, "method 'toolbarBackPressed'");
+    view2131296386 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.toolbarBackPressed();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    LocationSearchActivity target = this.target;
+    // A second call fails here, since the first one nulls target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.currentLocationContainer = null;
+    target.locationTitle = null;
+    target.location = null;
+    target.removeLocation = null;
+    target.locationsRecyclerView = null;
+    target.loadingOverlay = null;
+    target.customLocationContainer = null;
+    target.customEventTitle = null;
+    target.permissionView = null;
+
+    // The listeners come off after the activity fields are nulled, which works because these
+    // private references do not depend on those fields.
+    view2131296585.setOnClickListener(null);
+    view2131296585 = null;
+    view2131297244.setOnClickListener(null);
+    view2131297244 = null;
+    view2131296589.setOnClickListener(null);
+    view2131296589 = null;
+    view2131296386.setOnClickListener(null);
+    view2131296386 = null;
+  }
+}
