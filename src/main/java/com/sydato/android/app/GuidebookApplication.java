@@ -10,9 +10,9 @@ import com.sydato.android.attendance.util.GuideAccessManager;
 import com.sydato.android.attendance.util.GuideAccessRevokedIntent;
 import com.sydato.android.attendance.util.RegisterUserManager;
 import com.sydato.android.util.AppStateUtil;
-import com.squareup.a.a_2;
+import com.squareup.leakcanary.LeakCanary;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 public class GuidebookApplication extends TrackableApplication {
 
@@ -25,7 +25,7 @@ public class GuidebookApplication extends TrackableApplication {
     public void onCreate() {
         super.onCreate();
         // The Context overload checks whether this is the leak analyzer process
-        if (a_2.a((Context) this)) {
+        if (LeakCanary.isInAnalyzerProcess((Context) this)) {
             // Returning here leaves INSTANCE, RESOURCES and REGISTER_USER_MANAGER null in that
             // process.
             return;
@@ -34,7 +34,7 @@ public class GuidebookApplication extends TrackableApplication {
         // This is an opt-in flag. It stays off unless some code stores true under "leak_canary".
         SharedPreferences preferences = getSharedPreferences("leak_canary", Context.MODE_PRIVATE);
         if (preferences.getBoolean("leak_canary", false)) {
-            a_2.a(this);
+            LeakCanary.install(this);
         }
 
         // Static handles set on each start of the main process. Code that reads them before
@@ -46,7 +46,7 @@ public class GuidebookApplication extends TrackableApplication {
 
         REGISTER_USER_MANAGER = new RegisterUserManager(this);
 
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class GuidebookApplication extends TrackableApplication {
         super.onTerminate();
         // Undoes the call at the end of onCreate. Android never calls onTerminate on production
         // devices, so this runs only in emulated processes.
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

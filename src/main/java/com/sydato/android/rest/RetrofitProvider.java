@@ -72,6 +72,10 @@ public class RetrofitProvider {
      * Shared by GBCallAdapterFactory and GBInterceptor, which must see the same keys.
      */
     private static Map<Integer, List<String>> callHashes = new HashMap<>();
+    /**
+     * One instance, so that every Retrofit built here shares its single scheduler thread.
+     */
+    private static final RetryCallAdapterFactory RETRY_CALL_ADAPTER_FACTORY = new RetryCallAdapterFactory();
     private static boolean DEBUG = false;
 
     /**
@@ -106,6 +110,7 @@ public class RetrofitProvider {
         Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(DEFAULT_GSON))
+            .addCallAdapterFactory(RETRY_CALL_ADAPTER_FACTORY)
             .addCallAdapterFactory(new GBCallAdapterFactory(callHashes))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(getOkHttpClient())

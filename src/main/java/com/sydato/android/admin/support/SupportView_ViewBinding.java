@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sydato.android.R;
 
@@ -32,39 +32,39 @@ public class SupportView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatar = b_2.b(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    target.cover = b_2.b(source, R.id.coverImage, "field 'cover'", ImageView.class);
-    target.name = b_2.b(source, R.id.name, "field 'name'", TextView.class);
-    target.title = b_2.b(source, R.id.title, "field 'title'", TextView.class);
-    target.guideIdText = b_2.b(source, R.id.guideIdText, "field 'guideIdText'", TextView.class);
-    target.lastPublishedTimeText = b_2.b(source, R.id.lastPublishedTimeText, "field 'lastPublishedTimeText'", TextView.class);
-    target.collapsingToolbarLayout = b_2.b(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.cover = Utils.findRequiredViewAsType(source, R.id.coverImage, "field 'cover'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.guideIdText = Utils.findRequiredViewAsType(source, R.id.guideIdText, "field 'guideIdText'", TextView.class);
+    target.lastPublishedTimeText = Utils.findRequiredViewAsType(source, R.id.lastPublishedTimeText, "field 'lastPublishedTimeText'", TextView.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
     // otherHeader and phoneHeader are kept as plain View, with no narrower type.
-    target.otherHeader = b_2.a(source, R.id.otherHeader, "field 'otherHeader'");
-    target.phoneHeader = b_2.a(source, R.id.phoneHeader, "field 'phoneHeader'");
+    target.otherHeader = Utils.findRequiredView(source, R.id.otherHeader, "field 'otherHeader'");
+    target.phoneHeader = Utils.findRequiredView(source, R.id.phoneHeader, "field 'phoneHeader'");
     // The phone view is exposed as target.phoneLayout and also held in phoneView for unbind. Both
     // references are cleared there.
-    view = b_2.a(source, R.id.phone, "field 'phoneLayout' and method 'phoneClick'");
+    view = Utils.findRequiredView(source, R.id.phone, "field 'phoneLayout' and method 'phoneClick'");
     target.phoneLayout = view;
     phoneView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.phoneClick();
       }
     });
     // The email and web views are not stored on the target, only in this binding.
-    view = b_2.a(source, R.id.email, "method 'emailClick'");
+    view = Utils.findRequiredView(source, R.id.email, "method 'emailClick'");
     this.emailView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.emailClick();
       }
     });
-    view = b_2.a(source, R.id.web, "method 'webClick'");
+    view = Utils.findRequiredView(source, R.id.web, "method 'webClick'");
     this.webView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.webClick();

@@ -2,7 +2,7 @@ package com.sydato.android.admin.util;
 
 import com.sydato.android.rest.GBAuthAPI;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -24,7 +24,7 @@ public interface AdminApi {
      */
     @GBAuthAPI
     @POST("api/guides/{id}/publish/")
-    Call<ad> publish(@Path("id") int guideId);
+    Call<ResponseBody> publish(@Path("id") int guideId);
 
     @GBAuthAPI
     @GET("api/guides/{id}")

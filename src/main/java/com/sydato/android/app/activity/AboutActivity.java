@@ -21,7 +21,7 @@ public class AboutActivity extends ObservableActivity {
      * AboutActivity_ViewBinding fills this field from R.id.guidebookVersion. The field spelling
      * must stay in step with that class.
      */
-    @BindView
+    @BindView(R.id.guidebookVersion)
     TextView guidebokVersion;
 
     public static void start(Context context) {
@@ -46,7 +46,7 @@ public class AboutActivity extends ObservableActivity {
         // views through the window's decor view.
         setContentView(R.layout.activity_about);
         ActionBarUtil.setBackButtonIcon(this, R.drawable.ic_actionbar_back, R.color.navbar_icon_primary);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Normal builds format the app name and "1.8". Other builds use the branded string, which
         // takes a third argument, "v5.0.4". Both versions are literals here.

@@ -2,7 +2,7 @@ package com.sydato.android.home.view;
 
 import android.content.Context;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -103,7 +103,7 @@ public class BaseHomeCollapsingToolbar extends CollapsingToolbarLayout {
 
         if (isNormal()) {
             params.bottomMargin = getActionStripHeight() / 2;
-            params.a(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PARALLAX);
+            params.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PARALLAX);
             params.gravity = Gravity.CENTER;
         } else {
             params.topMargin = getResources().getDimensionPixelSize(R.dimen.base_v_padding);
@@ -117,7 +117,7 @@ public class BaseHomeCollapsingToolbar extends CollapsingToolbarLayout {
         Toolbar toolbar = new Toolbar(context, attrs);
         toolbar.setId(R.id.homeHeaderToolbar);
 
-        toolbar.setBackgroundColor(b_2.c(context, R.color.transparent));
+        toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
         toolbar.setContentInsetsAbsolute(0, 0);
 
         final int imageSizePx = getResources().getDimensionPixelSize(R.dimen.toolbar_height);

@@ -18,13 +18,13 @@ import com.sydato.android.home.passphrase.EnterPassphraseActivity;
 import com.sydato.android.home.search.HomeSearchActivity;
 import com.sydato.android.util.ActionBarUtil;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * CollapsingToolbarAppBarLayout
  * Handles events related to the header and actionbar behavior in Parallax Home
  */
-public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.a_2 {
+public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.OnOffsetChangedListener {
     private boolean isExpanded = true;
     /**
      * Stops a second activity launch while one is starting. It is cleared only when the host
@@ -55,12 +55,12 @@ public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.a_2 {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         startingActivity = false;
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 
@@ -121,15 +121,15 @@ public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.a_2 {
             // Limits this registered listener to at most one completion call.
             boolean runOnce = false;
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i, a_2 collapseState) { }
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i, ActionBarUtil.CollapseState collapseState) { }
             @Override
-            public void onExpandStarted(a_2 collapseState) { }
+            public void onExpandStarted(ActionBarUtil.CollapseState collapseState) { }
 
             @Override
-            public void onCollapseStarted(a_2 collapseState) { }
+            public void onCollapseStarted(ActionBarUtil.CollapseState collapseState) { }
 
             @Override
-            public void onExpanded(a_2 collapseState) {
+            public void onExpanded(ActionBarUtil.CollapseState collapseState) {
                 if (expanded && !runOnce) {
                     listener.onAnimationComplete();
                     runOnce = true;
@@ -137,7 +137,7 @@ public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.a_2 {
             }
 
             @Override
-            public void onCollapsed(a_2 collapseState) {
+            public void onCollapsed(ActionBarUtil.CollapseState collapseState) {
                 if (!expanded && !runOnce) {
                     listener.onAnimationComplete();
                     runOnce = true;

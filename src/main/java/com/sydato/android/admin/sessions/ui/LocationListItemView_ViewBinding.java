@@ -2,8 +2,8 @@ package com.sydato.android.admin.sessions.ui;
 
 import android.view.View;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sydato.android.R;
 
@@ -26,11 +26,11 @@ public class LocationListItemView_ViewBinding extends SessionLocationView_ViewBi
     this.target = target;
 
     View locationView;
-    locationView = b_2.a(source, R.id.location, "method 'onClick'");
+    locationView = Utils.findRequiredView(source, R.id.location, "method 'onClick'");
     this.locationView = locationView;
     // This replaces the listener the superclass already set on the same view, so one click calls
     // target.onClick() once, not twice.
-    locationView.setOnClickListener(new a_2() {
+    locationView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick();

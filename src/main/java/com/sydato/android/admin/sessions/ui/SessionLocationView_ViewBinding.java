@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sydato.android.R;
 
@@ -30,23 +30,23 @@ public class SessionLocationView_ViewBinding implements Unbinder {
 
     View view;
     // R.id.clear backs both the clear field and the clear() handler, so one view gets both.
-    view = b_2.a(source, R.id.clear, "field 'clear' and method 'clear'");
-    target.clear = b_2.c(view, R.id.clear, "field 'clear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'clear'");
+    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", ImageView.class);
     clearView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clear();
       }
     });
-    target.chevron = b_2.b(source, R.id.chevron, "field 'chevron'", ImageView.class);
-    target.name = b_2.b(source, R.id.name, "field 'name'", TextView.class);
-    target.description = b_2.b(source, R.id.description, "field 'description'", TextView.class);
+    target.chevron = Utils.findRequiredViewAsType(source, R.id.chevron, "field 'chevron'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
     // The location view is not stored on the target; it is held here only so unbind can detach its
     // listener.
-    view = b_2.a(source, R.id.location, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.location, "method 'onClick'");
     this.locationView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick();

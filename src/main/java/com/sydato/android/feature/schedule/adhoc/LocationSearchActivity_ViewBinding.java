@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sydato.android.R;
 import com.sydato.android.component.ComponentEmptyState;
@@ -35,47 +35,47 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.currentLocationContainer, "field 'currentLocationContainer' and method 'clickCurrentLocation'");
+    view = Utils.findRequiredView(source, R.id.currentLocationContainer, "field 'currentLocationContainer' and method 'clickCurrentLocation'");
     target.currentLocationContainer = view;
     view2131296585 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickCurrentLocation();
       }
     });
-    target.locationTitle = b_2.b(source, R.id.adHocEventLocationTitle, "field 'locationTitle'", TextView.class);
+    target.locationTitle = Utils.findRequiredViewAsType(source, R.id.adHocEventLocationTitle, "field 'locationTitle'", TextView.class);
     // The address view goes into the field named location, not a field named after its id.
-    target.location = b_2.b(source, R.id.adHocEventLocationAddress, "field 'location'", TextView.class);
+    target.location = Utils.findRequiredViewAsType(source, R.id.adHocEventLocationAddress, "field 'location'", TextView.class);
     // Here removeLocation is both a field and a click handler, while CreateAdHocEventActivity
     // binds the same id for its click only.
-    view = b_2.a(source, R.id.removeLocation, "field 'removeLocation' and method 'removeLocation'");
+    view = Utils.findRequiredView(source, R.id.removeLocation, "field 'removeLocation' and method 'removeLocation'");
     target.removeLocation = view;
     view2131297244 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.removeLocation();
       }
     });
-    target.locationsRecyclerView = b_2.b(source, R.id.locationsRecyclerView, "field 'locationsRecyclerView'", RecyclerView.class);
-    target.loadingOverlay = b_2.a(source, R.id.loadingOverlayLocationSearch, "field 'loadingOverlay'");
-    view = b_2.a(source, R.id.customLocationContainer, "field 'customLocationContainer' and method 'clickCustomLocation'");
+    target.locationsRecyclerView = Utils.findRequiredViewAsType(source, R.id.locationsRecyclerView, "field 'locationsRecyclerView'", RecyclerView.class);
+    target.loadingOverlay = Utils.findRequiredView(source, R.id.loadingOverlayLocationSearch, "field 'loadingOverlay'");
+    view = Utils.findRequiredView(source, R.id.customLocationContainer, "field 'customLocationContainer' and method 'clickCustomLocation'");
     target.customLocationContainer = view;
     view2131296589 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickCustomLocation();
       }
     });
-    target.customEventTitle = b_2.b(source, R.id.adHocCustomEventTitle, "field 'customEventTitle'", TextView.class);
-    target.permissionView = b_2.b(source, R.id.locationSearchEmptyState, "field 'permissionView'", ComponentEmptyState.class);
+    target.customEventTitle = Utils.findRequiredViewAsType(source, R.id.adHocCustomEventTitle, "field 'customEventTitle'", TextView.class);
+    target.permissionView = Utils.findRequiredViewAsType(source, R.id.locationSearchEmptyState, "field 'permissionView'", ComponentEmptyState.class);
     // The back button has no field, so only this private reference lets unbind detach its
     // listener.
-    view = b_2.a(source, R.id.backButton, "method 'toolbarBackPressed'");
+    view = Utils.findRequiredView(source, R.id.backButton, "method 'toolbarBackPressed'");
     view2131296386 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.toolbarBackPressed();

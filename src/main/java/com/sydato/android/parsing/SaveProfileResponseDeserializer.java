@@ -1,0 +1,18 @@
+package com.sydato.android.parsing;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.sydato.android.model.SaveProfileResponse;
+
+import java.lang.reflect.Type;
+
+public class SaveProfileResponseDeserializer implements JsonDeserializer<SaveProfileResponse> {
+
+    @Override
+    public SaveProfileResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return json.isJsonObject() ? new SaveProfileResponse() : null;
+    }
+
+}
