@@ -1,0 +1,7 @@
+package com.sydato.android.messaging.event;
+
+/**
+ * Posted on the EventBus when GuideSet changes.
+ */
+public class GuideSetUpdated {
+}
