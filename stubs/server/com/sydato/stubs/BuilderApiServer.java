@@ -2,7 +2,8 @@
  * Stand-in for the builder API server, which can't be had here: a MockWebServer on this machine
  * whose dispatcher serves, from the data in builder-api.json, the endpoints the app calls. Admin
  * calls need an Authorization the server knows (from the data file, or a JWT it issued) and are
- * answered 401 otherwise.
+ * answered 401 otherwise. The home feed's lists (categories, a category's guides, guide search)
+ * come PAGE_SIZE items a page, each page with the url of the next one.
  */
 package com.sydato.stubs;
 
@@ -17,8 +18,10 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
@@ -26,6 +29,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -36,6 +40,10 @@ public class BuilderApiServer extends Dispatcher {
     private static final Pattern GUIDE = Pattern.compile("/api/guides/(\\d+)");
     private static final Pattern PUBLISH = Pattern.compile("/api/guides/(\\d+)/publish/");
     private static final String JWT = "/api/auth/jwt/";
+    private static final Pattern CATEGORIES = Pattern.compile("/api/feed/[^/]+/categories/");
+    private static final Pattern CATEGORY_GUIDES = Pattern.compile("/api/feed/[^/]+/categories/(\\d+)/guides/");
+    private static final String SEARCH = "/api/feed/search/";
+    public static final int PAGE_SIZE = 3;
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject data;
@@ -77,6 +85,31 @@ public class BuilderApiServer extends Dispatcher {
         String method = request.getMethod();
         Matcher guide = GUIDE.matcher(path);
         Matcher publish = PUBLISH.matcher(path);
+        Matcher categoryGuides = CATEGORY_GUIDES.matcher(path);
+        if (CATEGORIES.matcher(path).matches()) {
+            return page(request, all(data.getAsJsonArray("categories")));
+        }
+        if (categoryGuides.matches()) {
+            JsonObject category = find(data.getAsJsonArray("categories"), Integer.parseInt(categoryGuides.group(1)));
+            if (category == null) {
+                return new MockResponse().setResponseCode(404);
+            }
+            List<JsonElement> guides = new ArrayList<>();
+            for (JsonElement id : category.getAsJsonArray("guides")) {
+                guides.add(find(data.getAsJsonArray("guides"), id.getAsInt()));
+            }
+            return page(request, guides);
+        }
+        if (path.equals(SEARCH)) {
+            String query = request.getRequestUrl().queryParameter("q").toLowerCase(Locale.ROOT);
+            List<JsonElement> matches = new ArrayList<>();
+            for (JsonElement item : data.getAsJsonArray("guides")) {
+                if (item.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT).contains(query)) {
+                    matches.add(item);
+                }
+            }
+            return page(request, matches);
+        }
         if (guide.matches() && method.equals("GET")) {
             return authorized(request) ? guideResponse(Integer.parseInt(guide.group(1)), false) : unauthorized();
         }
@@ -115,6 +148,34 @@ public class BuilderApiServer extends Dispatcher {
             guide.addProperty("lastPublished", format.format(new Date()));
         }
         return json(guide);
+    }
+
+    private static List<JsonElement> all(JsonArray items) {
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement item : items) {
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * The page the request's "page" parameter names (1 if none) of items, with the url of the next
+     * page, or null after the last.
+     */
+    private static MockResponse page(RecordedRequest request, List<JsonElement> items) {
+        HttpUrl url = request.getRequestUrl();
+        int page = url.queryParameter("page") == null ? 1 : Integer.parseInt(url.queryParameter("page"));
+        int from = (page - 1) * PAGE_SIZE;
+        JsonArray results = new JsonArray();
+        for (int i = from; i < Math.min(items.size(), from + PAGE_SIZE); i++) {
+            results.add(items.get(i));
+        }
+        JsonObject body = new JsonObject();
+        if (from + PAGE_SIZE < items.size()) {
+            body.addProperty("next", url.newBuilder().setQueryParameter("page", String.valueOf(page + 1)).toString());
+        }
+        body.add("results", results);
+        return json(body);
     }
 
     private static JsonObject find(JsonArray items, int id) {

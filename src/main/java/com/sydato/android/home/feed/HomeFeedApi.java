@@ -17,15 +17,15 @@ import retrofit2.http.Url;
 public interface HomeFeedApi {
 
     @GBAPI
-    @GET("api/feed/categories/{id}/guides/")
-    Call<PaginatedResponse<HomeGuide>> getCategory(@Query("app") String appUid, @Path("id") int categoryId);
+    @GET("api/feed/{app}/categories/{id}/guides/")
+    Call<PaginatedResponse<HomeGuide>> getCategory(@Path("app") String appUid, @Path("id") int categoryId);
 
     @GBAPI
     @GET
     Call<PaginatedResponse<HomeGuide>> getMoreGuides(@Url String url);
 
     @GBAPI
-    @GET("api/feed/guides/search/")
+    @GET("api/feed/search/")
     Call<PaginatedResponse<HomeGuide>> searchGuides(@Query("q") String query);
 
     @GBAPI
