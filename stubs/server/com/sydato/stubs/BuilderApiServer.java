@@ -18,10 +18,8 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
@@ -43,7 +41,7 @@ public class BuilderApiServer extends Dispatcher {
     private static final Pattern CATEGORIES = Pattern.compile("/api/feed/[^/]+/categories/");
     private static final Pattern CATEGORY_GUIDES = Pattern.compile("/api/feed/[^/]+/categories/(\\d+)/guides/");
     private static final String SEARCH = "/api/feed/search/";
-    public static final int PAGE_SIZE = 3;
+    private static final int PAGE_SIZE = 3;
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject data;
@@ -87,14 +85,14 @@ public class BuilderApiServer extends Dispatcher {
         Matcher publish = PUBLISH.matcher(path);
         Matcher categoryGuides = CATEGORY_GUIDES.matcher(path);
         if (CATEGORIES.matcher(path).matches()) {
-            return page(request, all(data.getAsJsonArray("categories")));
+            return page(request, data.getAsJsonArray("categories"));
         }
         if (categoryGuides.matches()) {
             JsonObject category = find(data.getAsJsonArray("categories"), Integer.parseInt(categoryGuides.group(1)));
             if (category == null) {
                 return new MockResponse().setResponseCode(404);
             }
-            List<JsonElement> guides = new ArrayList<>();
+            JsonArray guides = new JsonArray();
             for (JsonElement id : category.getAsJsonArray("guides")) {
                 guides.add(find(data.getAsJsonArray("guides"), id.getAsInt()));
             }
@@ -102,7 +100,7 @@ public class BuilderApiServer extends Dispatcher {
         }
         if (path.equals(SEARCH)) {
             String query = request.getRequestUrl().queryParameter("q").toLowerCase(Locale.ROOT);
-            List<JsonElement> matches = new ArrayList<>();
+            JsonArray matches = new JsonArray();
             for (JsonElement item : data.getAsJsonArray("guides")) {
                 if (item.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT).contains(query)) {
                     matches.add(item);
@@ -150,19 +148,11 @@ public class BuilderApiServer extends Dispatcher {
         return json(guide);
     }
 
-    private static List<JsonElement> all(JsonArray items) {
-        List<JsonElement> list = new ArrayList<>();
-        for (JsonElement item : items) {
-            list.add(item);
-        }
-        return list;
-    }
-
     /**
      * The page the request's "page" parameter names (1 if none) of items, with the url of the next
      * page, or null after the last.
      */
-    private static MockResponse page(RecordedRequest request, List<JsonElement> items) {
+    private static MockResponse page(RecordedRequest request, JsonArray items) {
         HttpUrl url = request.getRequestUrl();
         int page = url.queryParameter("page") == null ? 1 : Integer.parseInt(url.queryParameter("page"));
         int from = (page - 1) * PAGE_SIZE;

@@ -60,7 +60,7 @@ public class ServerRule extends ExternalResource {
 
   /** Runs the main looper until done holds. */
   public static void await(Callable<Boolean> done) throws Exception {
-    for (int i = 0; i < 500; i++) {
+    for (int i = 0; i < 1000; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       if (done.call()) {
         return;

@@ -26,7 +26,7 @@ public class GuideView extends FrameLayout implements BindableAdapter.Bindable<H
   @BindView(R.id.name)
   TextView name;
 
-  protected HomeGuide homeGuide;
+  private HomeGuide homeGuide;
 
   public GuideView(Context context, AttributeSet attrs) {
     super(context, attrs);
