@@ -114,6 +114,7 @@ public class CategoryDetailActivityTest {
 
     GuideRowView elsewhere = (GuideRowView) LayoutInflater.from(launcher).inflate(R.layout.home_guide_row, null);
     elsewhere.bind(new HomeGuide(901, "Lakeside Walk", "lakeside.walk", "<p>Walk</p>"));
+    launcher.setContentView(elsewhere); // attached, so the click's debounce is lifted again
     elsewhere.performClick();
     ServerRule.await(() -> list.getAdapter().getItemCount() == count + 1);
 
