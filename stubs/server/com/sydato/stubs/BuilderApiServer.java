@@ -24,6 +24,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,10 +72,11 @@ public class BuilderApiServer extends Dispatcher {
     }
 
     /**
-     * The requests the server has answered, oldest first; blocks until one has come.
+     * The requests the server has answered, oldest first; waits up to 10 seconds for one to come,
+     * and gives null if none has.
      */
     public RecordedRequest takeRequest() throws InterruptedException {
-        return server.takeRequest();
+        return server.takeRequest(10, TimeUnit.SECONDS);
     }
 
     @Override
