@@ -85,6 +85,9 @@ public class StartApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(prefix + ((TextView) view).getText());
         }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() == 0) {
+            System.out.println(prefix + "(empty list)");
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
