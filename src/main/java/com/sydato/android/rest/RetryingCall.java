@@ -14,7 +14,8 @@ import retrofit2.Response;
 /**
  * A call that is tried again, up to retryCount times, when it fails or the server answers with an
  * error (5xx). The first retry waits initialDelay; with exponential backoff each later wait is the
- * previous one times delayFactor. Asynchronous retries are scheduled on the executor.
+ * previous one times delayFactor. Asynchronous retries are scheduled on the executor. A call cancelled
+ * while it waits makes no further try and fails with IOException("Canceled"), as OkHttp does.
  */
 public class RetryingCall<T> implements Call<T> {
 
@@ -58,6 +59,9 @@ public class RetryingCall<T> implements Call<T> {
                 throw new IOException(e);
             }
             attempt = call.clone();
+            if (canceled) {
+                throw new IOException("Canceled");
+            }
         }
     }
 
@@ -89,7 +93,11 @@ public class RetryingCall<T> implements Call<T> {
                     @Override
                     public void run() {
                         attempt = call.clone();
-                        attempt.enqueue(self);
+                        if (canceled) {
+                            callback.onFailure(RetryingCall.this, new IOException("Canceled"));
+                        } else {
+                            attempt.enqueue(self);
+                        }
                     }
                 }, delayBefore(retry++), TimeUnit.MILLISECONDS);
                 return true;

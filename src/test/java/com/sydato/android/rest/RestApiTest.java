@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -66,6 +68,10 @@ public class RestApiTest {
         @Retry(count = 1, delay = 0, factor = 1, backoff = 0)
         @GET("b")
         Call<ResponseBody> once();
+
+        @Retry(count = 2, delay = 1000, factor = 1, backoff = 0)
+        @GET("c")
+        Call<Object> slow();
     }
 
     public static class Plan implements CustomDeserializerModel {
@@ -138,9 +144,9 @@ public class RestApiTest {
     }
 
     @Test
-    public void retriesAsAnnotated() throws Exception {
+    public void retriesAsAnnotatedUntilCanceled() throws Exception {
         MockWebServer flaky = new MockWebServer();
-        for (int code : new int[] {500, 500, 200, 500, 500}) {
+        for (int code : new int[] {500, 500, 200, 500, 500, 500, 500, 200}) {
             flaky.enqueue(new MockResponse().setResponseCode(code).setBody("{}"));
         }
         TestApi api = RetrofitProvider.newApi(TestApi.class, flaky.url("/").toString());
@@ -150,7 +156,22 @@ public class RestApiTest {
         // waits 100 ms, then 200
         assertTrue(System.nanoTime() - start >= 300_000_000L);
         assertEquals(500, api.once().execute().code());
-        assertEquals(5, flaky.getRequestCount());
+
+        // cancelled while waiting to retry: no further try
+        Call<Object> call = api.slow();
+        call.enqueue(new Recorder());
+        Thread.sleep(200);
+        call.cancel();
+        assertEquals("Canceled", ((Throwable) results.poll(5, TimeUnit.SECONDS)).getMessage());
+        Call<Object> sync = api.slow();
+        Executors.newSingleThreadScheduledExecutor().schedule(sync::cancel, 200, TimeUnit.MILLISECONDS);
+        try {
+            sync.execute();
+            fail();
+        } catch (IOException e) {
+            assertEquals("Canceled", e.getMessage());
+        }
+        assertEquals(7, flaky.getRequestCount());
         flaky.shutdown();
     }
 

@@ -81,7 +81,7 @@ public class LocationSearchActivity extends ObservableActivity {
     }
 
     void clickCustomLocation() {
-        finishWith(customEventTitle.getText().toString(), null);
+        finishWith(customEventTitle.length() > 0 ? customEventTitle.getText().toString() : null, null);
     }
 
     void toolbarBackPressed() {

@@ -114,6 +114,16 @@ public class AdHocEventScreensTest {
     }
 
     @Test
+    public void allDayEndsOnThePickedDay() {
+        click(activity.allDay);
+        pick(activity.allDayStartDate, 4);
+        shadow.clickMenuItem(R.id.save);
+        long start = shadow.getResultIntent().getLongExtra("start", 0);
+        assertEquals(start, shadow.getResultIntent().getLongExtra("end", 0));
+        assertTrue(start >= new GregorianCalendar(2030, 0, 4).getTimeInMillis() && start < new GregorianCalendar(2030, 0, 5).getTimeInMillis());
+    }
+
+    @Test
     public void searchReturnsRemovesOrHidesTheLocationPassedIn() {
         LocationSearchActivity picker = search(intent(activity, "Park", "Main St"));
         assertEquals("Main St", picker.location.getText().toString());
@@ -122,6 +132,10 @@ public class AdHocEventScreensTest {
 
         picker = search(intent(activity, "Park", "Main St"));
         click(picker.removeLocation);
+        assertNull(shadowOf(picker).getResultIntent().getStringExtra(EXTRA_TITLE));
+
+        picker = search(intent(activity, null, null));
+        click(picker.customLocationContainer);
         assertNull(shadowOf(picker).getResultIntent().getStringExtra(EXTRA_TITLE));
 
         picker = search(intent(activity, null, null));
