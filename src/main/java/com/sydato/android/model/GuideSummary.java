@@ -280,10 +280,9 @@ public class GuideSummary {
     /**
      * Reads from the parser's current position up to the end of the document or a closing
      * convention/storeItem tag. id comes from the attribute on either element. IO and parse errors
-     * are printed and swallowed, which leaves fields partly filled. A non-numeric version still
-     * throws NumberFormatException.
+     * are printed and passed to the caller. A non-numeric version throws NumberFormatException.
      */
-    private void init(XmlPullParser parser) {
+    private void init(XmlPullParser parser) throws XmlPullParserException, IOException {
         try {
             int eventType = parser.getEventType();
             String eventName = parser.getName();
@@ -331,8 +330,10 @@ public class GuideSummary {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -90,6 +90,7 @@ public final class RestClient {
             if (!sDefaultValidResponseCodes.contains(response.code())) {
                 // Any code outside the list aborts the call with the URL, code and message instead
                 // of returning the response.
+                response.close();
                 throw new ApiResponseException(response.request().url().toString(), response.code(), response.message());
             } else {
                 return response.newBuilder()
@@ -116,7 +117,7 @@ public final class RestClient {
     public RestClient(Class clazz) {
         mBaseUrl = BASE_URL_DEFAULT;
         // clazz must be instantiable with a public no-argument constructor. If it is not, the
-        // exception is only printed and mGson stays unset.
+        // exception is only printed and the default Gson is used.
         checkForCustomSerializer(clazz);
         initialize();
     }
@@ -334,8 +335,10 @@ public final class RestClient {
             }
         } catch (InstantiationException e) {
             e.printStackTrace();
+            mGson = sDefaultGson;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            mGson = sDefaultGson;
         }
     }
 
@@ -424,7 +427,7 @@ public final class RestClient {
     /**
      * OkHttp exception for handling non-successful status codes in response
      */
-    public static class ApiResponseException extends RuntimeException {
+    public static class ApiResponseException extends IOException {
         public ApiResponseException(String endpoint, int code, String message) {
             // code is formatted with %d and must stay an int.
             super(String.format("ApiResponseException: call to endpoint %s returned with code %d and message %s",

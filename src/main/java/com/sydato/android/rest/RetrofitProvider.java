@@ -46,7 +46,7 @@ public class RetrofitProvider {
         .registerTypeAdapter(GuideDetailsResponseDeserializer.GuideDetailsResponse.class, new GuideDetailsResponseDeserializer())
         .registerTypeAdapter(LikePayload.class, new LikePayload())
         .registerTypeAdapterFactory(HomeTypeAdapterFactoryFactory.createTypeAdapterFactory())
-        .setDateFormat("yyyy'-'MM'-'dd'T'kk:mm:ss")
+        .setDateFormat("yyyy'-'MM'-'dd'T'HH:mm:ss")
         .create();
 
     private static final Interceptor DEBUG_RESPONSE_INTERCEPTOR = new Interceptor() {
@@ -57,9 +57,10 @@ public class RetrofitProvider {
             return checkResponseCode(response);
         }
 
-        private okhttp3.Response checkResponseCode(okhttp3.Response response) throws RestClient.ApiResponseException {
+        private okhttp3.Response checkResponseCode(okhttp3.Response response) throws ApiResponseException {
             // Any 2xx code passes here, unlike the fixed list in RestClient.
             if (response.code() < 200 || response.code() >= 300) {
+                response.close();
                 throw new ApiResponseException(response.request().method(), response.request().url().toString(), response.code(), response.message());
             } else {
                 return response.newBuilder()
@@ -142,7 +143,7 @@ public class RetrofitProvider {
         return client;
     }
 
-    public static class ApiResponseException extends RuntimeException {
+    public static class ApiResponseException extends IOException {
         public ApiResponseException(String method, String endpoint, int code, String message) {
             super(String.format("ApiResponseException: %s %s\nCode: %d\nMessage: %s", method, endpoint, code, message));
         }

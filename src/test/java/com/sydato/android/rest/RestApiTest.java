@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -192,7 +194,7 @@ public class RestApiTest {
     @Test
     public void restClientDebugChecksCodesAndAddsAppHeaders() throws Exception {
         MockWebServer codes = new MockWebServer();
-        for (int code : new int[] {200, 201, 202, 204, 203}) {
+        for (int code : new int[] {200, 201, 202, 204, 203, 404}) {
             codes.enqueue(new MockResponse().setResponseCode(code));
         }
         RestClient.DEBUG = true;
@@ -201,16 +203,20 @@ public class RestApiTest {
         for (int i = 0; i < 4; i++) {
             client.requestSync(TestApi.class, "bare", "1");
         }
-        try {
-            client.requestSync(TestApi.class, "bare", "1");
-            fail();
-        } catch (RestClient.ApiResponseException expected) {
-        }
+        assertNull(client.requestSync(TestApi.class, "bare", "1"));
+        client.requestAsync(TestApi.class, "bare", new Recorder(), "1");
+        assertTrue(results.poll(5, TimeUnit.SECONDS) instanceof RestClient.ApiResponseException);
         RecordedRequest request = codes.takeRequest();
         assertEquals(app.getString(R.string.app_id), request.getHeader("x-gb-appid"));
         assertEquals("1", request.getHeader("GBVersionCode"));
         assertNull(request.getHeader("X-GB-UID"));
         codes.shutdown();
+    }
+
+    @Test
+    public void gsonWritesMidnightAsHourZero() {
+        Date date = new GregorianCalendar(2030, 0, 4, 0, 30).getTime();
+        assertEquals("\"2030-01-04T00:30:00\"", RetrofitProvider.getGson().toJson(date));
     }
 
     @Test

@@ -109,13 +109,14 @@ public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.OnOff
     }
 
     /**
-     * The listener must not be null; it is called without a check. It is called at once when the
-     * bar is already in the requested state. The offset listener is registered before expansion
-     * starts so it sees the resulting callbacks.
+     * The listener must not be null; it is called without a check. It is called at once, and
+     * nothing is registered, when the bar is already in the requested state. Otherwise the offset
+     * listener is registered before expansion starts so it sees the resulting callbacks.
      */
     public void setExpanded(final boolean expanded, boolean animated, final OnAnimationCompleteListener listener) {
         if (isExpanded == expanded) {
             listener.onAnimationComplete();
+            return;
         }
         ActionBarUtil.addAppBarLayoutListener(this, new ActionBarUtil.AppBarLayoutListener() {
             // Limits this registered listener to at most one completion call.

@@ -99,6 +99,23 @@ public class HomeAppBarLayoutTest {
     }
 
     @Test
+    public void listenerForTheCurrentStateRunsOnce() {
+        final int[] calls = {0};
+        bar.setExpanded(true, new HomeAppBarLayout.OnAnimationCompleteListener() {
+            @Override
+            public void onAnimationComplete() {
+                calls[0]++;
+            }
+        });
+        assertEquals(1, calls[0]);
+        bar.setExpanded(false, false);
+        idle();
+        bar.setExpanded(true, false);
+        idle();
+        assertEquals(1, calls[0]);
+    }
+
+    @Test
     public void detachedBarIgnoresEvents() {
         ((CoordinatorLayout) bar.getParent()).removeView(bar);
         EventBus.getDefault().post(new SearchSelectedEvent());
