@@ -26,29 +26,29 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
    * remove-location, reminder container) have no field on the activity, and unbind must still
    * reach them to detach the listener.
    */
-  private View view2131296356;
+  private View allDayEventSwitchView;
 
-  private View view2131297425;
+  private View startDateView;
 
-  private View view2131297429;
+  private View startTimeView;
 
-  private View view2131296686;
+  private View endDateView;
 
-  private View view2131296688;
+  private View endTimeView;
 
-  private View view2131296359;
+  private View allDayStartDateView;
 
-  private View view2131296307;
+  private View locationContainerUnsetView;
 
-  private View view2131296306;
+  private View locationContainerSetView;
 
-  private View view2131296615;
+  private View deleteEventView;
 
-  private View view2131296304;
+  private View descriptionContainerView;
 
-  private View view2131297244;
+  private View removeLocationView;
 
-  private View view2131296310;
+  private View reminderContainerView;
 
   public CreateAdHocEventActivity_ViewBinding(CreateAdHocEventActivity target) {
     // Views are looked up under the window's decor view, so the content view must be set before
@@ -70,7 +70,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
     // gets the new state directly.
     view = Utils.findRequiredView(source, R.id.allDayEventSwitch, "field 'allDay' and method 'allDaySwitched'");
     target.allDay = Utils.castView(view, R.id.allDayEventSwitch, "field 'allDay'", SwitchCompat.class);
-    view2131296356 = view;
+    allDayEventSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -81,7 +81,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
     target.endContainer = Utils.findRequiredView(source, R.id.endContainer, "field 'endContainer'");
     view = Utils.findRequiredView(source, R.id.startDate, "field 'startDate' and method 'setStartDate'");
     target.startDate = Utils.castView(view, R.id.startDate, "field 'startDate'", TextView.class);
-    view2131297425 = view;
+    startDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,7 +90,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.startTime, "field 'startTime' and method 'setStartTime'");
     target.startTime = Utils.castView(view, R.id.startTime, "field 'startTime'", TextView.class);
-    view2131297429 = view;
+    startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -99,7 +99,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.endDate, "field 'endDate' and method 'setEndDate'");
     target.endDate = Utils.castView(view, R.id.endDate, "field 'endDate'", TextView.class);
-    view2131296686 = view;
+    endDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -108,7 +108,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.endTime, "field 'endTime' and method 'setEndTime'");
     target.endTime = Utils.castView(view, R.id.endTime, "field 'endTime'", TextView.class);
-    view2131296688 = view;
+    endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -118,7 +118,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
     target.allDayStartContainer = Utils.findRequiredView(source, R.id.allDayStartContainer, "field 'allDayStartContainer'");
     view = Utils.findRequiredView(source, R.id.allDayStartDate, "field 'allDayStartDate' and method 'setAllDayStartDate'");
     target.allDayStartDate = Utils.castView(view, R.id.allDayStartDate, "field 'allDayStartDate'", TextView.class);
-    view2131296359 = view;
+    allDayStartDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -129,7 +129,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
     // click targets.
     view = Utils.findRequiredView(source, R.id.adHocEventLocationContainerUnset, "field 'locationContainerUnset' and method 'clickLocationUnset'");
     target.locationContainerUnset = view;
-    view2131296307 = view;
+    locationContainerUnsetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -138,7 +138,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.adHocEventLocationContainerSet, "field 'locationContainerSet' and method 'clickLocationSet'");
     target.locationContainerSet = view;
-    view2131296306 = view;
+    locationContainerSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -150,7 +150,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
     target.reminder = Utils.findRequiredViewAsType(source, R.id.adHocEventReminder, "field 'reminder'", TextView.class);
     view = Utils.findRequiredView(source, R.id.delete_event, "field 'deleteEvent' and method 'deleteEvent'");
     target.deleteEvent = Utils.castView(view, R.id.delete_event, "field 'deleteEvent'", ComponentButton.class);
-    view2131296615 = view;
+    deleteEventView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -163,7 +163,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
     // This view is bound for its click only, and afterwards it can be reached only through the
     // private field.
     view = Utils.findRequiredView(source, R.id.adHocEventDescriptionContainer, "method 'clickDescription'");
-    view2131296304 = view;
+    descriptionContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -171,7 +171,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.removeLocation, "method 'removeLocation'");
-    view2131297244 = view;
+    removeLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -179,7 +179,7 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.adHocEventReminderContainer, "method 'setReminder'");
-    view2131296310 = view;
+    reminderContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -221,31 +221,31 @@ public class CreateAdHocEventActivity_ViewBinding implements Unbinder {
     target.visibilityNoticeLock = null;
     target.visibilityNoticeText = null;
 
-    ((CompoundButton) view2131296356).setOnCheckedChangeListener(null);
-    view2131296356 = null;
+    ((CompoundButton) allDayEventSwitchView).setOnCheckedChangeListener(null);
+    allDayEventSwitchView = null;
     // Each listener is removed so the view stops calling into the released activity, and then the
     // reference is dropped.
-    view2131297425.setOnClickListener(null);
-    view2131297425 = null;
-    view2131297429.setOnClickListener(null);
-    view2131297429 = null;
-    view2131296686.setOnClickListener(null);
-    view2131296686 = null;
-    view2131296688.setOnClickListener(null);
-    view2131296688 = null;
-    view2131296359.setOnClickListener(null);
-    view2131296359 = null;
-    view2131296307.setOnClickListener(null);
-    view2131296307 = null;
-    view2131296306.setOnClickListener(null);
-    view2131296306 = null;
-    view2131296615.setOnClickListener(null);
-    view2131296615 = null;
-    view2131296304.setOnClickListener(null);
-    view2131296304 = null;
-    view2131297244.setOnClickListener(null);
-    view2131297244 = null;
-    view2131296310.setOnClickListener(null);
-    view2131296310 = null;
+    startDateView.setOnClickListener(null);
+    startDateView = null;
+    startTimeView.setOnClickListener(null);
+    startTimeView = null;
+    endDateView.setOnClickListener(null);
+    endDateView = null;
+    endTimeView.setOnClickListener(null);
+    endTimeView = null;
+    allDayStartDateView.setOnClickListener(null);
+    allDayStartDateView = null;
+    locationContainerUnsetView.setOnClickListener(null);
+    locationContainerUnsetView = null;
+    locationContainerSetView.setOnClickListener(null);
+    locationContainerSetView = null;
+    deleteEventView.setOnClickListener(null);
+    deleteEventView = null;
+    descriptionContainerView.setOnClickListener(null);
+    descriptionContainerView = null;
+    removeLocationView.setOnClickListener(null);
+    removeLocationView = null;
+    reminderContainerView.setOnClickListener(null);
+    reminderContainerView = null;
   }
 }

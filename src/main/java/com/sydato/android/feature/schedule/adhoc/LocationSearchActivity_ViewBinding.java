@@ -18,13 +18,13 @@ import com.sydato.android.component.ComponentEmptyState;
 public class LocationSearchActivity_ViewBinding implements Unbinder {
   private LocationSearchActivity target;
 
-  private View view2131296585;
+  private View currentLocationContainerView;
 
-  private View view2131297244;
+  private View removeLocationView;
 
-  private View view2131296589;
+  private View customLocationContainerView;
 
-  private View view2131296386;
+  private View backButtonView;
 
   public LocationSearchActivity_ViewBinding(LocationSearchActivity target) {
     // Views are looked up under the window's decor view, so the content view must already be set.
@@ -37,7 +37,7 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.currentLocationContainer, "field 'currentLocationContainer' and method 'clickCurrentLocation'");
     target.currentLocationContainer = view;
-    view2131296585 = view;
+    currentLocationContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -51,7 +51,7 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
     // binds the same id for its click only.
     view = Utils.findRequiredView(source, R.id.removeLocation, "field 'removeLocation' and method 'removeLocation'");
     target.removeLocation = view;
-    view2131297244 = view;
+    removeLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,7 +62,7 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
     target.loadingOverlay = Utils.findRequiredView(source, R.id.loadingOverlayLocationSearch, "field 'loadingOverlay'");
     view = Utils.findRequiredView(source, R.id.customLocationContainer, "field 'customLocationContainer' and method 'clickCustomLocation'");
     target.customLocationContainer = view;
-    view2131296589 = view;
+    customLocationContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,7 +74,7 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
     // The back button has no field, so only this private reference lets unbind detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.backButton, "method 'toolbarBackPressed'");
-    view2131296386 = view;
+    backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,13 +102,13 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
 
     // The listeners come off after the activity fields are nulled, which works because these
     // private references do not depend on those fields.
-    view2131296585.setOnClickListener(null);
-    view2131296585 = null;
-    view2131297244.setOnClickListener(null);
-    view2131297244 = null;
-    view2131296589.setOnClickListener(null);
-    view2131296589 = null;
-    view2131296386.setOnClickListener(null);
-    view2131296386 = null;
+    currentLocationContainerView.setOnClickListener(null);
+    currentLocationContainerView = null;
+    removeLocationView.setOnClickListener(null);
+    removeLocationView = null;
+    customLocationContainerView.setOnClickListener(null);
+    customLocationContainerView = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.sydato.android.R;
 public class FeaturedGuideView_ViewBinding extends GuideView_ViewBinding {
   private FeaturedGuideView target;
 
-  private View view2131296806;
+  private View guideView;
 
   public FeaturedGuideView_ViewBinding(FeaturedGuideView target) {
     this(target, target);
@@ -30,10 +30,10 @@ public class FeaturedGuideView_ViewBinding extends GuideView_ViewBinding {
     target.coverImageView = Utils.findOptionalViewAsType(source, R.id.cover, "field 'coverImageView'", CoverImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.guide, "method 'onClick'");
-    view2131296806 = view;
+    guideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClick();
       }
     });
@@ -48,8 +48,8 @@ public class FeaturedGuideView_ViewBinding extends GuideView_ViewBinding {
 
     target.coverImageView = null;
 
-    view2131296806.setOnClickListener(null);
-    view2131296806 = null;
+    guideView.setOnClickListener(null);
+    guideView = null;
 
     super.unbind();
   }

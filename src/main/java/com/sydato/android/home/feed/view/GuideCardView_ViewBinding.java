@@ -16,7 +16,7 @@ import com.sydato.android.R;
 public class GuideCardView_ViewBinding extends GuideView_ViewBinding {
   private GuideCardView target;
 
-  private View view2131296806;
+  private View guideView;
 
   public GuideCardView_ViewBinding(GuideCardView target) {
     this(target, target);
@@ -34,16 +34,16 @@ public class GuideCardView_ViewBinding extends GuideView_ViewBinding {
     target.pill = Utils.findRequiredViewAsType(source, R.id.pill, "field 'pill'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.guide, "method 'onClick' and method 'onLongClick'");
-    view2131296806 = view;
+    guideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClick();
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
-      public boolean onLongClick(View p0) {
+      public boolean onLongClick(View clicked) {
         // The value from target.onLongClick() is passed back, and true consumes the long press.
         return target.onLongClick();
       }
@@ -61,9 +61,9 @@ public class GuideCardView_ViewBinding extends GuideView_ViewBinding {
     target.pill = null;
 
     // Both listeners are removed so the view no longer references the target after unbinding.
-    view2131296806.setOnClickListener(null);
-    view2131296806.setOnLongClickListener(null);
-    view2131296806 = null;
+    guideView.setOnClickListener(null);
+    guideView.setOnLongClickListener(null);
+    guideView = null;
 
     super.unbind();
   }

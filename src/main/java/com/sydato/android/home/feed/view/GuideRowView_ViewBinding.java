@@ -13,7 +13,7 @@ import com.sydato.android.R;
 public class GuideRowView_ViewBinding extends GuideView_ViewBinding {
   private GuideRowView target;
 
-  private View view2131296806;
+  private View guideView;
 
   public GuideRowView_ViewBinding(GuideRowView target) {
     this(target, target);
@@ -27,16 +27,16 @@ public class GuideRowView_ViewBinding extends GuideView_ViewBinding {
     View view;
     // Binding fails at once if the layout has no R.id.guide.
     view = Utils.findRequiredView(source, R.id.guide, "method 'onClick' and method 'onLongClick'");
-    view2131296806 = view;
+    guideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClick();
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
-      public boolean onLongClick(View p0) {
+      public boolean onLongClick(View clicked) {
         return target.onLongClick();
       }
     });
@@ -49,9 +49,9 @@ public class GuideRowView_ViewBinding extends GuideView_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131296806.setOnClickListener(null);
-    view2131296806.setOnLongClickListener(null);
-    view2131296806 = null;
+    guideView.setOnClickListener(null);
+    guideView.setOnLongClickListener(null);
+    guideView = null;
 
     // Parent bindings are cleared only after this class has removed its own listeners.
     super.unbind();

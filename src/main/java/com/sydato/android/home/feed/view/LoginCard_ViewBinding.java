@@ -14,7 +14,7 @@ import com.sydato.android.R;
 public class LoginCard_ViewBinding implements Unbinder {
   private LoginCard target;
 
-  private View view2131296994;
+  private View loginButtonView;
 
   public LoginCard_ViewBinding(LoginCard target) {
     this(target, target);
@@ -25,11 +25,11 @@ public class LoginCard_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.loginButton, "method 'login'");
-    view2131296994 = view;
+    loginButtonView = view;
     // Debouncing keeps a burst of taps on the login button from calling login() repeatedly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.login();
       }
     });
@@ -42,7 +42,7 @@ public class LoginCard_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131296994.setOnClickListener(null);
-    view2131296994 = null;
+    loginButtonView.setOnClickListener(null);
+    loginButtonView = null;
   }
 }
