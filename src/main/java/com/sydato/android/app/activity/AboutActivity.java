@@ -22,7 +22,7 @@ public class AboutActivity extends ObservableActivity {
      * must stay in step with that class.
      */
     @BindView(R.id.guidebookVersion)
-    TextView guidebokVersion;
+    TextView guidebookVersion;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, AboutActivity.class));
@@ -53,21 +53,21 @@ public class AboutActivity extends ObservableActivity {
         String versionText = Build.isNormal(this) ?
                 getString(R.string.ABOUT_ACTIVITY_APP_VERSION, getString(R.string.app_name), "1.8") :
                 getString(R.string.ABOUT_ACTIVITY_BRANDED_APP_VERSION, getString(R.string.app_name), "1.8", "v5.0.4");
-        // guidebokVersion stays null until bound, so this line must follow the binding call.
-        guidebokVersion.setText(versionText);
+        // guidebookVersion stays null until bound, so this line must follow the binding call.
+        guidebookVersion.setText(versionText);
     }
 
-    @OnClick
+    @OnClick(R.id.privacyPolicy)
     public void onPrivacyPolicyClicked() {
         WebViewActivity.start(this, getString(R.string.url_privacy), getString(R.string.PRIVACY_POLICY));
     }
 
-    @OnClick
+    @OnClick(R.id.termsOfService)
     public void onTermsOfServiceClicked() {
         WebViewActivity.start(this, getString(R.string.url_terms), getString(R.string.TERMS_OF_SERVICE));
     }
 
-    @OnClick
+    @OnClick(R.id.openSourceLicenses)
     public void onOpenSourceLicensesClicked() {
         OpenSourceActivity.start(this);
     }

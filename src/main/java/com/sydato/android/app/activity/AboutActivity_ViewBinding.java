@@ -31,9 +31,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(final AboutActivity target, View source) {
     this.target = target;
 
-    // The id is guidebookVersion but the field is guidebokVersion. Renaming either side needs the
-    // matching change here.
-    target.guidebokVersion = Utils.findRequiredViewAsType(source, R.id.guidebookVersion, "field 'guidebokVersion'", TextView.class);
+    // Renaming the field or the id needs the matching change here.
+    target.guidebookVersion = Utils.findRequiredViewAsType(source, R.id.guidebookVersion, "field 'guidebookVersion'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.privacyPolicy, "method 'onPrivacyPolicyClicked'");
     privacyPolicyView = view;
@@ -69,7 +68,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.guidebokVersion = null;
+    target.guidebookVersion = null;
 
     // Detaching the listeners stops later clicks from reaching an unbound activity.
     privacyPolicyView.setOnClickListener(null);
