@@ -24,8 +24,8 @@ public class GuidebookApplication extends TrackableApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The Context overload checks whether this is the leak analyzer process
-        if (LeakCanary.isInAnalyzerProcess((Context) this)) {
+        // Checks whether this is the leak analyzer process
+        if (LeakCanary.isInAnalyzerProcess(this)) {
             // Returning here leaves INSTANCE, RESOURCES and REGISTER_USER_MANAGER null in that
             // process.
             return;

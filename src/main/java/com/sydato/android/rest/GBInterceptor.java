@@ -37,7 +37,6 @@ public class GBInterceptor implements Interceptor {
 
     @Override public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Response response;
 
         // The key is the hash of the full URL string followed by the method, for example the URL
         // plus "GET". A different query string or method gives a different key, so the lookup
@@ -47,8 +46,7 @@ public class GBInterceptor implements Interceptor {
         if (annotations == null
             || (!annotations.contains(GBAPI.class.getSimpleName())
                 && !annotations.contains(GBAuthAPI.class.getSimpleName()))) {
-            response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         }
 
         Request.Builder builder = request.newBuilder();
@@ -79,14 +77,13 @@ public class GBInterceptor implements Interceptor {
         // IgnoreUnauthorized calls, and hosts other than the configured API host, still get the
         // headers but skip logging and 401 handling.
         if (annotations.contains(IgnoreUnauthorized.class.getSimpleName()) || !isGuidebook(request)) {
-            response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         }
 
         Log.d(GBInterceptor.class.getSimpleName(),
                 "request: " + request.toString());
 
-        response = chain.proceed(request);
+        Response response = chain.proceed(request);
 
         // A 401 starts the token-expired handling only when login is enabled and a user is signed
         // in. The 401 response is still returned to the caller.

@@ -108,7 +108,7 @@ public class RetrofitProvider {
     }
 
     private static Retrofit initializeRetrofit(String baseUrl) {
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(DEFAULT_GSON))
             .addCallAdapterFactory(RETRY_CALL_ADAPTER_FACTORY)
@@ -116,7 +116,6 @@ public class RetrofitProvider {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(getOkHttpClient())
             .build();
-        return retrofit;
     }
 
     private static OkHttpClient getOkHttpClient() {
