@@ -133,9 +133,9 @@ public class BaseHomeCollapsingToolbar extends CollapsingToolbarLayout {
 
 
     private CollapsingToolbarLayout.LayoutParams createToolbarParams() {
-        final int imageSizePx = getResources().getDimensionPixelSize(R.dimen.toolbar_height);
+        final int toolbarHeightPx = getResources().getDimensionPixelSize(R.dimen.toolbar_height);
         final CollapsingToolbarLayout.LayoutParams params =
-            new CollapsingToolbarLayout.LayoutParams(-1, imageSizePx);
+            new CollapsingToolbarLayout.LayoutParams(CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, toolbarHeightPx);
         params.gravity = Gravity.BOTTOM;
         // Lifts the toolbar one action strip above the bottom edge. In normal mode the hero's
         // bottom margin is half of this.

@@ -122,7 +122,7 @@ public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.OnOff
             // Limits this registered listener to at most one completion call.
             boolean runOnce = false;
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i, ActionBarUtil.CollapseState collapseState) { }
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset, ActionBarUtil.CollapseState collapseState) { }
             @Override
             public void onExpandStarted(ActionBarUtil.CollapseState collapseState) { }
 
